@@ -1,0 +1,46 @@
+package test.com.teltavel.orbital.sdk.logging;
+
+import com.teltavel.orbital.sdk.configurator.Configurator;
+import com.teltavel.orbital.sdk.util.exceptions.InitializationException;
+
+import org.apache.log4j.Logger;
+
+public class PropertiesFileLog4JTester {
+
+	static java.lang.Class loggerClass;
+
+	/**
+	 * The class is loaded by name at most once and cached in loggerClass, giving a logger named
+	 * after this class.
+	 */
+	private static Logger log = Logger.getLogger((loggerClass == null ? (loggerClass = loadClass("test.com.teltavel.orbital.sdk.logging.PropertiesFileLog4JTester")) : loggerClass).getName());
+
+	public static void main(String[] args) {
+		
+	    int returnValue = 0;
+	    
+		// The two CUSTOM entries enclose the Configurator start so the custom log can be checked
+		// to hold them while the SDK logs do not.
+		log.info("CUSTOM PROPERTIES FILE LOGGING ENTRY 1");
+		try{
+			Configurator.getInstance();
+	 	}catch(InitializationException ie){
+			System.err.println("Configurator initialization failed.");
+			returnValue = -1;
+	 	}
+	 	
+	 	log.info("CUSTOM PROPERTIES FILE LOGGING ENTRY 2");
+        // Prints 0 on success and -1 if the Configurator fails to start; the process exit code is
+        // not set.
+        System.out.println(returnValue);		
+	}
+	
+    static java.lang.Class loadClass(java.lang.String className){
+        try {
+            return java.lang.Class.forName(className);
+        } catch( java.lang.ClassNotFoundException e ){
+            // A missing class surfaces as NoClassDefFoundError during static initialization.
+            throw new java.lang.NoClassDefFoundError( e.getMessage());
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package test.com.teltavel.orbital.sdk.transactions.flexcache;
+
+import test.com.teltavel.orbital.sdk.transactions.TransactionTestBase;
+
+public class Redemption extends TransactionTestBase {
+	private static final String TRANS_TYPE = "FC_REDEMPTION"; 
+	
+	public Redemption() {
+		// The transaction type name is handed to the base class, which runs this test.
+		super(TRANS_TYPE);
+	}
+}

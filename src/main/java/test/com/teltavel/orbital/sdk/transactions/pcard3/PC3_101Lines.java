@@ -1,0 +1,12 @@
+package test.com.teltavel.orbital.sdk.transactions.pcard3;
+
+import test.com.teltavel.orbital.sdk.transactions.TransactionTestBase;
+
+public class PC3_101Lines extends TransactionTestBase {
+    private static final String TRANS_TYPE = "PC3_101LINES";
+    
+    public PC3_101Lines() {
+        // The transaction type name is handed to the base class, which runs this test.
+        super(TRANS_TYPE);
+    }
+}

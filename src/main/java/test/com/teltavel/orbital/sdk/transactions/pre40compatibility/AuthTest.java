@@ -1,0 +1,19 @@
+package test.com.teltavel.orbital.sdk.transactions.pre40compatibility;
+
+import test.com.teltavel.orbital.sdk.transactions.TransactionTestBase;
+
+public class AuthTest extends TransactionTestBase {
+	private static final String TRANS_TYPE = "PRE_AUTH_TEST";
+	/**
+	 * The empty override leaves the shared configuration as it is for this test.
+	 */
+	public void preConfig() {
+		/*
+		 * 	do nothing
+		 */
+	}
+	
+	public AuthTest() {
+		super(TRANS_TYPE);
+	}
+}

@@ -1,0 +1,16 @@
+package test.com.teltavel.orbital.sdk.transactions.pre40compatibility;
+
+import test.com.teltavel.orbital.sdk.transactions.TransactionTestBase;
+
+public class FlexCacheStandaloneTest extends TransactionTestBase {
+	
+	private static final String TRANS_TYPE = "PRE_FLEX_TEST";
+	/**
+	 * The empty override leaves the shared configuration as it is for this test.
+	 */
+	public void preConfig() {}
+	
+	public FlexCacheStandaloneTest() {
+		super(TRANS_TYPE);
+	}
+}

@@ -1,0 +1,23 @@
+package test.com.teltavel.orbital.sdk.transactions.profile;
+
+import test.com.teltavel.orbital.sdk.transactions.TransactionTestBase;
+
+/**
+ * Test case whose behaviour is selected by TRANS_TYPE; the base class is given only this string,
+ * so it must stay unique.
+ */
+public class DELETE_CRUDTest extends TransactionTestBase
+{
+  /**
+   * String representing the transaction type of this class
+   */	
+  private static final String TRANS_TYPE = "DELETE_CRUD_TEST";
+  
+  /**
+   * constructor, passes transaction type up to super
+   */
+  public DELETE_CRUDTest()
+  {
+    super(TRANS_TYPE);
+  }
+}
