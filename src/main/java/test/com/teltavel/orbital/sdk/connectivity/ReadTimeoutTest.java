@@ -69,8 +69,8 @@ public class ReadTimeoutTest extends TestCase
 			testerPort = TransactionSetUp.testData.getProperty(TESTER_PORT);
 
 			timeoutTester = new TimeoutTester();
-			// The tester is never given testerPort. It listens on its static port (2020 unless
-			// changed), so connection.port in the test data must match that port.
+			// The tester listens on connection.port, where the SDK is pointed below.
+			timeoutTester.setPort(Integer.parseInt(testerPort));
 			timeoutTester.setWaitTime(testerTimeout);
 			// The tester accepts a single connection and then ends, so only one transaction can
 			// reach it.

@@ -6,6 +6,7 @@ import com.teltavel.support.Configurations;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -22,10 +23,10 @@ public class EnduranceTest  extends TestCase {
 	private static String NUMBER_OF_THREADS = "numberOfThreads";
 
 	/**
-	 * Shared with worker threads through complete(); the ArrayList is not synchronized, so
-	 * removals race with the size checks in the wait loop.
+	 * Shared with worker threads through complete(); synchronized, so their removals and the size
+	 * checks in the wait loop do not race.
 	 */
-	List outstandingTransactionsList = new ArrayList();
+	List outstandingTransactionsList = Collections.synchronizedList(new ArrayList());
 
 	/**
 	 * Runs numberOfThreads threads, each doing numberOfTransactions authorize-capture

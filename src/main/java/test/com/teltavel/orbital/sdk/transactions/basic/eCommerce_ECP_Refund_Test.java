@@ -9,9 +9,8 @@ public class eCommerce_ECP_Refund_Test extends TransactionTestBase {
   }
   
   /**
-   * This uses the same type string as eCommerce_ECP_Validate_Test, so both run and check the same
-   * transaction.
+   * Runs the EC_ECP_REFUND transaction and checks its results.
    */
-  private static final String TRANS_TYPE = "EC_ECP_VALIDATE";
+  private static final String TRANS_TYPE = "EC_ECP_REFUND";
 
 }
