@@ -75,6 +75,9 @@ public class ReadTimeoutTest extends TestCase
 			// The tester accepts a single connection and then ends, so only one transaction can
 			// reach it.
 			timeoutTester.start();
+			// The tester opens its port on its own thread: give it a second to listen before the
+			// SDK connects.
+			Thread.sleep(1000);
 
 		}	catch (Exception ex)	{
 			fail(ex.getMessage());
