@@ -91,6 +91,7 @@ public class BaseTest
       // first.
       testData = new Properties();
       testData.load(fis);
+      fis.close();
     }
     catch(FileNotFoundException fnfe)
     {

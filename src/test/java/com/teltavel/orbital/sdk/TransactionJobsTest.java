@@ -1,11 +1,14 @@
 package com.teltavel.orbital.sdk;
 
 import junit.framework.Test;
+import junit.framework.TestCase;
+import junit.framework.TestResult;
 import junit.framework.TestSuite;
 
 import test.com.teltavel.orbital.sdk.endurance.EnduranceTest;
 import test.com.teltavel.orbital.sdk.requestobject.RequestExceptionTests;
 import test.com.teltavel.orbital.sdk.responseobject.ResponsePopulationTest;
+import test.com.teltavel.orbital.sdk.transactions.TransactionSetUp;
 import test.com.teltavel.orbital.sdk.transactions.basic.*;
 import test.com.teltavel.orbital.sdk.transactions.flexcache.*;
 import test.com.teltavel.orbital.sdk.transactions.pcard3.*;
@@ -16,7 +19,7 @@ import test.com.teltavel.orbital.sdk.transactions.profile.ProfileTests;
  * Every transaction test of the harness against the gateway stand-in, each after the tests whose
  * saved responses (or cards) it uses, then the response, request and endurance tests.
  */
-public class TransactionJobsTest {
+public class TransactionJobsTest extends TestCase {
 
 	public static Test suite() {
 		TestSuite suite = new TestSuite("Transaction jobs");
@@ -37,6 +40,24 @@ public class TransactionJobsTest {
 		for (int i = 0; i < tests.length; i++) {
 			suite.addTestSuite(tests[i]);
 		}
+		suite.addTestSuite(TransactionJobsTest.class);
 		return new GatewaySetup(suite);
+	}
+
+	/**
+	 * An exception text in a transaction's results asks for that exception: the test fails when
+	 * the transaction goes through.
+	 */
+	public void testExpectedExceptionThatIsNotThrownFails() throws Exception {
+		TransactionSetUp.constructSetup(false);
+		String key = TransactionSetUp.RESULTS_PREFIX + "EC_AUTH_ONLY." + TransactionSetUp.EXCEPTION_TEXT;
+		TransactionSetUp.testData.put(key, "MaxCount of 98 exceeded");
+		TestResult result = new TestResult();
+		try {
+			new TestSuite(eCommerce_AuthOnly_Test.class).run(result);
+		} finally {
+			TransactionSetUp.testData.remove(key);
+		}
+		assertEquals(1, result.failureCount());
 	}
 }

@@ -74,6 +74,8 @@ public class ReadTimeoutTest extends TestCase
 			timeoutTester.setWaitTime(testerTimeout);
 			// The tester accepts a single connection and then ends, so only one transaction can
 			// reach it.
+			// A daemon, so a tester that no connection reaches does not keep the JVM alive.
+			timeoutTester.setDaemon(true);
 			timeoutTester.start();
 			// The tester opens its port on its own thread: give it a second to listen before the
 			// SDK connects.

@@ -32,9 +32,8 @@ public class TimeoutTester extends Thread {
 			}
 
 			TimeoutTester tester = new TimeoutTester();
-			// main has no zero check. With wait 0, Object.wait(0) has no timeout and holds the
-			// reply until notified.
-			tester.startProcessing();
+			// run refuses a wait of 0, for which Object.wait(0) would hold the reply until notified.
+			tester.start();
 		}
 
 		public void run() {

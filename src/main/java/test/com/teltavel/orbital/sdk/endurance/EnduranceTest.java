@@ -29,6 +29,11 @@ public class EnduranceTest  extends TestCase {
 	List outstandingTransactionsList = Collections.synchronizedList(new ArrayList());
 
 	/**
+	 * An error that ended a worker thread, set by the thread itself.
+	 */
+	volatile Throwable failure = null;
+
+	/**
 	 * Runs numberOfThreads threads, each doing numberOfTransactions authorize-capture
 	 * transactions, against a pool of numberOfEngines engines.
 	 */
@@ -89,8 +94,8 @@ public class EnduranceTest  extends TestCase {
 				transThread.start();
 			}
 			
-			// Threads remove themselves through complete(); a thread that throws never does, so
-			// the loop only ends through the deadline fail below.
+			// Threads remove themselves through complete(); a thread that throws never does, but
+			// leaves its error in failure, which fails the test below.
 			while(outstandingTransactionsList.size() > 0) {
 				System.out.println(">>>>>>> Waiting for [" + outstandingTransactionsList.size() + "] to finish");
 				System.out.println(">>>>>>> Available Engines in pool: [" + EnginePool.getAvailableEngineCount() + "]");
@@ -100,6 +105,9 @@ public class EnduranceTest  extends TestCase {
 					this.wait(1000);
 				}
 
+				if(failure != null) {
+					fail("Endurance transaction failed: " + failure.getMessage());
+				}
 				if(endTime < System.currentTimeMillis()) {
 					fail("Endurace test took too long (by WAIT_PER_TRANSACTION property)");
 				}
@@ -124,7 +132,8 @@ public class EnduranceTest  extends TestCase {
 	}
 
 	/**
-	 * Runs its transactions one after another and reports back only if every one succeeds.
+	 * Runs its transactions one after another and reports back when every one succeeds, or
+	 * leaves the error that stops it.
 	 */
 	static class TransactionThread extends Thread {
 		private EnduranceTest reference = null;
@@ -151,10 +160,10 @@ public class EnduranceTest  extends TestCase {
 				reference.complete(this);
 
 			}
-			catch(Exception ex) {
-				// Exceptions here never reach JUnit; the main test sees them only as a thread that
-				// never completes.
+			catch(Throwable ex) {
+				// Errors here never reach JUnit from this thread; the main test reports them.
 				ex.printStackTrace();
+				reference.failure = ex;
 			}
 		}
 	}

@@ -26,6 +26,7 @@ public class RequestExceptionTests extends TestCase {
         	// NewOrder is used as a template that loads, so only the field name is at fault.
         	Request request = new Request("NewOrder");
             request.setFieldValue(badFieldName, "xxxxx");
+            fail("Correct exception was not thrown");
         } catch (FieldNotFoundException fne) {
             String message = fne.getMessage();
             if (message.indexOf(badFieldName) == -1)
@@ -49,6 +50,7 @@ public class RequestExceptionTests extends TestCase {
             // The constructor itself must throw, and the InitializationException message must
             // contain the bad template name.
             new Request(badTemplateName);
+            fail("Correct exception was not thrown");
         } catch (InitializationException fne) {
             String message = fne.getMessage();
             if (message.indexOf(badTemplateName) == -1)

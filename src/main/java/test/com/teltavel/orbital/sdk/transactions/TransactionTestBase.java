@@ -44,6 +44,11 @@ public class TransactionTestBase extends TestCase {
       Configurations results = TransactionSetUp.testData.getConfigurations(TransactionSetUp.RESULTS_PREFIX + transType);
 
       if (results != null) {
+        // A configured exception text means the transaction had to fail.
+        String expectedExceptionText = results.getProperty(TransactionSetUp.EXCEPTION_TEXT);
+        if (expectedExceptionText != null && expectedExceptionText.length() > 0) {
+          this.fail("Expected to get TransactionException containing [" + expectedExceptionText + "] but the transaction completed");
+        }
         Iterator iter = results.entrySet().iterator();
 
         while (iter.hasNext()) {
@@ -61,7 +66,7 @@ public class TransactionTestBase extends TestCase {
             }
             else {
               assertEquals("Transaction Test: " + transType + " Field: [" + (String) e.getKey() + "]" + " had an expected value of: [" + expectedValue + "]" + " but Response contained value of: ["
-                  + fldValue + "]", fldValue, expectedValue);
+                  + fldValue + "]", expectedValue, fldValue);
             }
           }
           else if (((String) e.getKey()).equals(TransactionSetUp.SAVE_RESPONSE) && expectedValue.equalsIgnoreCase("true")) {
