@@ -15,13 +15,7 @@ import org.apache.commons.logging.LogFactory;
 
 public class TransactionMapper {
 
-	/**
-	 * Resolves this class once and caches it in transactionMapperClass; later evaluations reuse
-	 * the cached Class.
-	 */
-	private static Log logger = 
-				LogFactory.getLog(
-						(TransactionMapper.transactionMapperClass == null ? (TransactionMapper.transactionMapperClass = classForName("com.teltavel.orbital.sdk.pre40.TransactionMapper")) : TransactionMapper.transactionMapperClass));
+	private static Log logger = LogFactory.getLog(TransactionMapper.class);
 	
 	/**
 	 * Filled once by the static block when the class loads and only read after that. Entries must
@@ -30,7 +24,6 @@ public class TransactionMapper {
 	private static List newOrderTransactions;
 	private static List reversalTransactions;
 	private static List flexCacheTransactions;
-	static Class transactionMapperClass;
 
 	/*
 	 * Static utility, not instantiable
@@ -177,18 +170,6 @@ public class TransactionMapper {
 			return "FR";
 		throw new RequestConstructionException("Unable to map default message type for transaction: ["+pre40TransName+"]");
 	}
-	
-	/**
-	 * Turns the checked ClassNotFoundException into NoClassDefFoundError, so it can be called from
-	 * a static field initializer that may not throw checked exceptions.
-	 */
-	static Class classForName(String className) {
-		 try {
-			 return Class.forName(className);
-		 } catch (ClassNotFoundException e) {
-			 throw new NoClassDefFoundError(e.getMessage());
-		 }
-	 }
 	
 	static {
 		

@@ -4,6 +4,8 @@ import junit.framework.Test;
 import junit.framework.TestSuite;
 import junit.swingui.TestRunner;
 
+import test.com.teltavel.orbital.sdk.linehandler.LinehandlerTest;
+import test.com.teltavel.orbital.sdk.templateloading.LoadTemplateFromClasspathTest;
 import test.com.teltavel.orbital.sdk.transactions.Transactions;
 
 /**
@@ -15,15 +17,8 @@ class JavaSDK_Unit_Tests {
      * Main entry point.
      */
     public static void main(String[] args) {
-        // The class is looked up by name once, cached in the static field, and handed to the Swing
-        // runner.
-        TestRunner
-                .run(javaSDKUnitTestsClass == null ? javaSDKUnitTestsClass = classForName("test.com.teltavel.orbital.sdk.JavaSDK_Unit_Tests") :
-                     javaSDKUnitTestsClass);
+        TestRunner.run(JavaSDK_Unit_Tests.class);
     } // main(String[])
-
-    static Class javaSDKUnitTestsClass;
-
 
     /**
      * Create the test suite
@@ -35,34 +30,9 @@ class JavaSDK_Unit_Tests {
         // through addTestSuite.
         suite.addTest(Transactions.suite());
 
-        suite.addTestSuite(loadTemplateFromClasspathTestClass == null ?
-                           loadTemplateFromClasspathTestClass = classForName("test.com.teltavel.orbital.sdk.templateloading.LoadTemplateFromClasspathTest") :
-                           loadTemplateFromClasspathTestClass);
-        suite.addTestSuite(linehandlerTestClass == null ?
-                           linehandlerTestClass = classForName("test.com.teltavel.orbital.sdk.linehandler.LinehandlerTest") :
-                           linehandlerTestClass);
+        suite.addTestSuite(LoadTemplateFromClasspathTest.class);
+        suite.addTestSuite(LinehandlerTest.class);
 
         return suite;
     } // suite()
-
-    static Class loadTemplateFromClasspathTestClass;
-    static Class linehandlerTestClass;
-
-
-    /**
-     * Class.forName throws a checked exception. Turning it into an unchecked Error lets the
-     * ternary lookups above run without try blocks.
-     */
-    static
-    Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        }
-        catch (ClassNotFoundException cnfe) {
-            // convert to an Error: seeing this means you are missing a dependency
-            NoClassDefFoundError e = new NoClassDefFoundError(cnfe.getMessage());
-
-            throw e;
-        } // end catch
-    } // end classForName(String)
 }

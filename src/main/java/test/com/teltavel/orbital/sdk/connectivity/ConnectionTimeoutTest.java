@@ -18,21 +18,8 @@ import test.com.teltavel.orbital.sdk.transactions.TransactionSetUp;
  */
 public class ConnectionTimeoutTest extends TestCase
 {
-		  static Class thisClass;
-
 		  public static void main(String[] args) {
-		    // The Class is looked up once and cached in thisClass for later calls.
-		    TestRunner.run((thisClass == null) ? (thisClass = classForName("test.com.teltavel.orbital.sdk.connectivity.ConnectionTimeoutTest")) : thisClass);
-		  }
-
-		  static Class classForName(String className) {
-		    try {
-		        return Class.forName(className);
-		    } catch (ClassNotFoundException e) {
-		        // A ClassNotFoundException is rethrown as an Error, so callers need no
-		        // checked-exception handling.
-		        throw new NoClassDefFoundError(e.getMessage());
-		    }
+		    TestRunner.run(ConnectionTimeoutTest.class);
 		  }
 		  
 		  Configurator configurator = null;

@@ -19,18 +19,8 @@ public class ReadTimeoutTest extends TestCase
 	private static final String TESTER_TIMEOUT = "connection.testerWaitTime";
 	private static final String TESTER_PORT = "connection.port";
 
-	static Class thisClass;
-
 	public static void main(String[] args) {
-		TestRunner.run((thisClass == null) ? (thisClass = classForName("test.com.teltavel.orbital.sdk.connectivity.ReadTimeoutTest")) : thisClass);
-	}
-
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
+		TestRunner.run(ReadTimeoutTest.class);
 	}
 
 	TimeoutTester timeoutTester = null;

@@ -7,13 +7,7 @@ import org.apache.log4j.Logger;
 
 public class PropertiesFileLog4JTester {
 
-	static java.lang.Class loggerClass;
-
-	/**
-	 * The class is loaded by name at most once and cached in loggerClass, giving a logger named
-	 * after this class.
-	 */
-	private static Logger log = Logger.getLogger((loggerClass == null ? (loggerClass = loadClass("test.com.teltavel.orbital.sdk.logging.PropertiesFileLog4JTester")) : loggerClass).getName());
+	private static Logger log = Logger.getLogger(PropertiesFileLog4JTester.class.getName());
 
 	public static void main(String[] args) {
 		
@@ -34,13 +28,4 @@ public class PropertiesFileLog4JTester {
         // not set.
         System.out.println(returnValue);		
 	}
-	
-    static java.lang.Class loadClass(java.lang.String className){
-        try {
-            return java.lang.Class.forName(className);
-        } catch( java.lang.ClassNotFoundException e ){
-            // A missing class surfaces as NoClassDefFoundError during static initialization.
-            throw new java.lang.NoClassDefFoundError( e.getMessage());
-        }
-    }
 }

@@ -7,12 +7,7 @@ import org.apache.log4j.Logger;
 
 public class XMLFileLog4JTester {
 
-	static java.lang.Class loggerClass;
-
-	/**
-	 * Loads the class by name once and caches it so the logger is named after this class.
-	 */
-	private static Logger log = Logger.getLogger((loggerClass == null ? (loggerClass = loadClass("test.com.teltavel.orbital.sdk.logging.XMLFileLog4JTester")) : loggerClass).getName());
+	private static Logger log = Logger.getLogger(XMLFileLog4JTester.class.getName());
 
 	public static void main(String[] args) {
 
@@ -31,13 +26,4 @@ public class XMLFileLog4JTester {
         // Prints 0 on success and -1 on initialization failure; the exit code is left unchanged.
         System.out.println(returnValue);
 	}
-	
-    static java.lang.Class loadClass(java.lang.String className){
-        try {
-            return java.lang.Class.forName(className);
-        } catch( java.lang.ClassNotFoundException e ){
-            // A missing class turns into NoClassDefFoundError during static initialization.
-            throw new java.lang.NoClassDefFoundError( e.getMessage());
-        }
-    }	
 }

@@ -14,25 +14,10 @@ public class PrePTI40Tests {
 		
 		// Only PC2AuthTest and VoidTest are in this suite; the other classes in this package must
 		// be run on their own.
-		suite.addTestSuite(pc2AuthTestClass == null ? (pc2AuthTestClass = loadClass("test.com.teltavel.orbital.sdk.transactions.pre40compatibility.PC2AuthTest")) : pc2AuthTestClass);
+		suite.addTestSuite(PC2AuthTest.class);
 		
-		suite.addTestSuite(voidTestClass == null ? (voidTestClass = loadClass("test.com.teltavel.orbital.sdk.transactions.pre40compatibility.VoidTest")) : voidTestClass);
+		suite.addTestSuite(VoidTest.class);
 
 		return suite;
-	}
-
-	static Class pc2AuthTestClass;
-	
-	static Class voidTestClass;
-
-	/**
-	 * A missing class becomes a NoClassDefFoundError, so the whole suite fails to build.
-	 */
-	static Class loadClass(String className) {
-		try {
-		return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-		throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }
