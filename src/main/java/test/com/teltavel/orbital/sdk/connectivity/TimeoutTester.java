@@ -54,9 +54,9 @@ public class TimeoutTester extends Thread {
 		/**
 		 * The value is in seconds, because processMessage multiplies it by 1000.
 		 */
-		public void setWaitTime( long milliseconds )
+		public void setWaitTime( long seconds )
 		{
-			wait = milliseconds;
+			wait = seconds;
 		}
 
 		public void setPort(int iPort)
