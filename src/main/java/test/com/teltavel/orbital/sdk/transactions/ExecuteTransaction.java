@@ -204,11 +204,11 @@ public class ExecuteTransaction {
                 if(sData.indexOf(",") == -1){
                     // The last token is added when no comma remains, because the loop condition
                     // then ends the loop.
-                    list.add(sData.toString().trim());
+                    list.add(sData.trim());
                 }
             }
         }else if (sData !=null && sData.trim().length()>0){
-            list.add(sData.toString().trim());
+            list.add(sData.trim());
         }
         return list;
     }

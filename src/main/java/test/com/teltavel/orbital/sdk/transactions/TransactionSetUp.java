@@ -7,7 +7,6 @@ import com.teltavel.support.Configurations;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -145,7 +144,6 @@ public class TransactionSetUp {
 	public static void constructSetup(boolean skipLoggingSetup) throws Exception {
 		// Runs the setup at most once per JVM. Later calls return at once, whatever
 		// skipLoggingSetup they pass.
-		InputStream fis = null;
 		if(!initialized) {
 			try {
                 // When skipped, configurator and both loggers stay null. A later call with false
@@ -169,12 +167,6 @@ public class TransactionSetUp {
 				throw e;
 			} catch(Exception e) {
 				throw e;
-			} finally {
-				if(fis != null) {
-					try {
-						fis.close();
-					} catch(Exception e) {}
-				}
 			}
 		}
 	}
